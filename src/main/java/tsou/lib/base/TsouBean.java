@@ -1,0 +1,5 @@
+package tsou.lib.base;
+
+/** Base of the beans that the server's results hold. */
+public class TsouBean {
+}

@@ -1,0 +1,7 @@
+package tsou.lib.config;
+
+public class StaticConstant {
+
+	/** The screen's width in pixels. */
+	public static int sWidth;
+}
