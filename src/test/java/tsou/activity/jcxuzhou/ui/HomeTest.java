@@ -110,7 +110,11 @@ public class HomeTest {
 		TestServer.await(() -> weather.getText().length() > 0);
 		assertEquals("3~12\u2103\n    \u5f90\u5dde", weather.getText().toString());
 		assertNotNull(((ImageView) mActivity.findViewById(R.id.main_weather_img)).getDrawable());
+		// by default the banner has its title and points, and no navigator
 		assertEquals("\u4e91\u9f99\u6e56\u666f\u533a\u6625\u5b63\u5f00\u653e", adTitle());
+		assertEquals(View.VISIBLE, ad().getChildAt(1).getVisibility());
+		assertEquals(View.VISIBLE, ad().getADPointLayout().getVisibility());
+		assertEquals(View.GONE, ad().getChildAt(4).getVisibility());
 
 		View image1 = mActivity.findViewById(R.id.image1);
 		assertEquals(View.VISIBLE, image1.getVisibility());
@@ -174,16 +178,6 @@ public class HomeTest {
 		// auto scroll moves on and wraps
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(first, adTitle());
-	}
-
-	@Test
-	public void defaultBannerHasTitleAndPointsButNoNavigator() throws Exception {
-		startHome();
-		ADLayout ad = ad();
-		TestServer.await(() -> adTitle().length() > 0);
-		assertEquals(View.VISIBLE, ad.getChildAt(1).getVisibility());
-		assertEquals(View.VISIBLE, ad.getADPointLayout().getVisibility());
-		assertEquals(View.GONE, ad.getChildAt(4).getVisibility());
 	}
 
 	@Test
