@@ -30,8 +30,6 @@ import tsou.lib.base.AppShareData;
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTest {
 
-	private static final String MENU = "\u4fbf\u6c11\u670d\u52a1";
-
 	private Activity mHome;
 
 	@Before
