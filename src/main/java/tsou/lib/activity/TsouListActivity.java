@@ -69,6 +69,9 @@ public class TsouListActivity extends TsouViewActivity {
 					spinner.setVisibility(View.VISIBLE);
 					
 					spinner.setAdapter(new NewAreaAdapter(mContext, AppShareData.areaBean));
+					if (SELECT_ITEM != -1) {
+						spinner.setSelection(SELECT_ITEM);
+					}
 					spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 						@Override
 						public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -76,7 +79,7 @@ public class TsouListActivity extends TsouViewActivity {
 									.setTextColor(getResources().getColor(R.color.white));
 							// While SELECT_ITEM is -1, the first selection is only recorded and
 							// the menu is not rebuilt. The field is static, so this skip happens
-							// once per process, not once per activity.
+							// once per process; later screens open on the area chosen before.
 							if (SELECT_ITEM != -1) {
 								AppShareData.area = ((ChannelBean) AppShareData.areaBean.getSon().get(position)).getArea();
 								

@@ -112,8 +112,14 @@ public class ChannelTest {
 
 		spinner.setSelection(1, false);
 		TestServer.await(() -> "320311".equals(AppShareData.area));
-		assertEquals(List.of("\u6cc9\u5c71\u793e\u533a\u670d\u52a1", "\u6cc9\u5c71\u4fbf\u6c11\u7535\u8bdd"),
-				titles(screen, 2));
+		List<String> quanshan = List.of("\u6cc9\u5c71\u793e\u533a\u670d\u52a1", "\u6cc9\u5c71\u4fbf\u6c11\u7535\u8bdd");
+		assertEquals(quanshan, titles(screen, 2));
+
+		// a menu opened later keeps the chosen area
+		Activity again = open(R.id.image2);
+		assertEquals(quanshan, titles(again, 2));
+		assertEquals(1, ((Spinner) again.findViewById(R.id.spinner)).getSelectedItemPosition());
+		assertEquals("320311", AppShareData.area);
 
 		Intent realtime = new Intent(mHome, TsouListActivity.class).putExtra("ExtraType", "menu")
 				.putExtra("ExtraTypeID", "0").putExtra("ExtraChid", "102").putExtra("ExtraTitle", "\u5b9e\u65f6\u52a8\u6001");
