@@ -29,8 +29,8 @@ public class MainHomeTitleView extends BaseView {
 	 * Returns true whenever userId holds any characters. A null userId makes equals() throw
 	 * NullPointerException.
 	 */
-	public boolean dss(){
-		return AppShareData.userId.equals("") ? false : true;
+	public boolean isSignedIn(){
+		return !AppShareData.userId.equals("");
 	}
 	
 

@@ -183,9 +183,9 @@ public class HomeTest {
 	@Test
 	public void titleViewTellsWhetherAUserIsSet() {
 		MainHomeTitleView title = new MainHomeTitleView(Robolectric.buildActivity(MainActivity.class).setup().get());
-		assertFalse(title.dss());
+		assertFalse(title.isSignedIn());
 		AppShareData.userId = "42";
-		assertTrue(title.dss());
+		assertTrue(title.isSignedIn());
 	}
 
 	@Test
