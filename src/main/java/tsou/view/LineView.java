@@ -61,12 +61,10 @@ public class LineView extends BaseView {
 		lp1.height = (StaticConstant.sWidth / 4 - 40) * 166 / 140;
 		// The 10 on each inner side makes a 20 gap between the two tiles in a row.
 		image1.setPadding(0, 0, 10, 0);
-		image2.getLayoutParams();
 		image2.setPadding(10, 0, 0, 0);
 		ViewGroup.LayoutParams lp3 = image3.getLayoutParams();
 		lp3.height = (StaticConstant.sWidth / 4 - 40) * 166 / 140;
 		image3.setPadding(0, 0, 10, 0);
-		image4.getLayoutParams();
 		image4.setPadding(10, 0, 0, 0);
 
 	}

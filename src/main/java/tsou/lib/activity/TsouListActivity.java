@@ -13,7 +13,6 @@ import tsou.lib.R;
 import tsou.lib.adapter.NewAreaAdapter;
 import tsou.lib.base.AppShareData;
 import tsou.lib.base.TsouViewActivity;
-import tsou.lib.bean.ChannelBean;
 import tsou.lib.config.TsouConfig;
 import tsou.lib.config.TypeConstant;
 import tsou.lib.util.HelpClass;
@@ -81,7 +80,7 @@ public class TsouListActivity extends TsouViewActivity {
 							// the menu is not rebuilt. The field is static, so this skip happens
 							// once per process; later screens open on the area chosen before.
 							if (SELECT_ITEM != -1) {
-								AppShareData.area = ((ChannelBean) AppShareData.areaBean.getSon().get(position)).getArea();
+								AppShareData.area = AppShareData.areaBean.getSon().get(position).getArea();
 								
 								// AppShareData.area is set before the MenuView is recreated below.
 								SELECT_ITEM = position;
@@ -128,8 +127,7 @@ public class TsouListActivity extends TsouViewActivity {
 		for (int i = 0; i < className.length && mView == null; i++) {
 			try {
 				Class<? extends BaseView> clazz = (Class<? extends BaseView>) Class.forName(className[i]);
-				Object obj = clazz.getConstructor(Context.class).newInstance(mContext);
-				mView = (BaseView) obj;
+				mView = clazz.getConstructor(Context.class).newInstance(mContext);
 			} catch (Exception e) {
 			}
 		}
