@@ -109,20 +109,17 @@ public class LineView extends BaseView {
 			switch (v.getId()) {
 			case R.id.image2:
 
-				ChannelBean cb2 = channelBeans.get(0);
-				new Skip(mContext).skipToListActivity(cb2);
+				new Skip(mContext).skipToListActivity(channelBeans.get(0));
 
 				break;
 			case R.id.image3:
 
-				ChannelBean cb3 = channelBeans.get(1);
-				new Skip(mContext).skipToListActivity(cb3);
+				new Skip(mContext).skipToListActivity(channelBeans.get(1));
 
 				break;
 			case R.id.image4:
 
-				ChannelBean cb4 = channelBeans.get(2);
-				new Skip(mContext).skipToListActivity(cb4);
+				new Skip(mContext).skipToListActivity(channelBeans.get(2));
 
 				break;
 			}
@@ -130,26 +127,22 @@ public class LineView extends BaseView {
 			switch (v.getId()) {
 			case R.id.image1:
 
-				ChannelBean cb1 = channelBeans.get(0);
-				new Skip(mContext).skipToListActivity(cb1);
+				new Skip(mContext).skipToListActivity(channelBeans.get(0));
 
 				break;
 			case R.id.image2:
 
-				ChannelBean cb2 = channelBeans.get(1);
-				new Skip(mContext).skipToListActivity(cb2);
+				new Skip(mContext).skipToListActivity(channelBeans.get(1));
 
 				break;
 			case R.id.image3:
 
-				ChannelBean cb3 = channelBeans.get(2);
-				new Skip(mContext).skipToListActivity(cb3);
+				new Skip(mContext).skipToListActivity(channelBeans.get(2));
 
 				break;
 			case R.id.image4:
 
-				ChannelBean cb4 = channelBeans.get(3);
-				new Skip(mContext).skipToListActivity(cb4);
+				new Skip(mContext).skipToListActivity(channelBeans.get(3));
 
 				break;
 			}
@@ -202,8 +195,7 @@ public class LineView extends BaseView {
 				@Override
 				public void onClick(View v) {
 
-					final ChannelBean cb = getItem(position);
-					new Skip(mContext).skipToListActivity(cb);
+					new Skip(mContext).skipToListActivity(getItem(position));
 
 				}
 
@@ -258,8 +250,7 @@ public class LineView extends BaseView {
 				@Override
 				public void onClick(View v) {
 
-					final ChannelBean cb = getItem(position);
-					new Skip(mContext).skipToListActivity(cb);
+					new Skip(mContext).skipToListActivity(getItem(position));
 
 				}
 

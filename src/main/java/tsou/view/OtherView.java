@@ -327,8 +327,7 @@ public class OtherView extends BaseView {
 				@Override
 				public void onClick(View v) {
 
-					final ChannelBean cb = getItem(position);
-					new Skip(mContext).skipToListActivity(cb);
+					new Skip(mContext).skipToListActivity(getItem(position));
 
 				}
 
@@ -382,8 +381,7 @@ public class OtherView extends BaseView {
 				@Override
 				public void onClick(View v) {
 
-					final ChannelBean cb = getItem(position);
-					new Skip(mContext).skipToListActivity(cb);
+					new Skip(mContext).skipToListActivity(getItem(position));
 
 				}
 
@@ -435,8 +433,7 @@ public class OtherView extends BaseView {
 				@Override
 				public void onClick(View v) {
 
-					final ChannelBean cb = getItem(position);
-					new Skip(mContext).skipToListActivity(cb);
+					new Skip(mContext).skipToListActivity(getItem(position));
 
 				}
 
@@ -490,8 +487,7 @@ public class OtherView extends BaseView {
 				@Override
 				public void onClick(View v) {
 
-					final ChannelBean cb = getItem(position);
-					new Skip(mContext).skipToListActivity(cb);
+					new Skip(mContext).skipToListActivity(getItem(position));
 
 				}
 
@@ -543,8 +539,7 @@ public class OtherView extends BaseView {
 				@Override
 				public void onClick(View v) {
 
-					final ChannelBean cb = getItem(position);
-					new Skip(mContext).skipToListActivity(cb);
+					new Skip(mContext).skipToListActivity(getItem(position));
 
 				}
 
